@@ -73,6 +73,7 @@ public class AppAdapter extends BaseAdapter {
         vh.packageName.setText("包名：" + item.packageName);
         if (!TextUtils.isEmpty(item.launcherName))
             vh.launcherName.setText("启动类名：" + item.launcherName);
+        else vh.launcherName.setText("");
 
 
         // Set again on every bind, so a recycled row copies the package of the item it shows now.
@@ -87,7 +88,7 @@ public class AppAdapter extends BaseAdapter {
                         throw new IllegalArgumentException("Context should not be null!!!");
                     }
                     if (ToastHelper.toast == null) {
-                        ToastHelper.toast = Toast.makeText(applicationContext, null, Toast.LENGTH_SHORT);
+                        ToastHelper.toast = Toast.makeText(applicationContext, "", Toast.LENGTH_SHORT);
                         // Keeps the default y offset so the later setGravity calls keep the toast
                         // at its standard distance from the bottom.
                         ToastHelper.yOffset = ToastHelper.toast.getYOffset();

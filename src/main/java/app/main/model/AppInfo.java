@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 public class AppInfo {
     public String packageName;//应用包名
     /**
-     * May be empty. The adapter sets its text only when it is non-empty.
+     * May be empty. The adapter then clears the row's launcher name.
      */
     public String launcherName;//启动名
     public String label;//应用名

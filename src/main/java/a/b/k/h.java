@@ -1,0 +1,9 @@
+package a.b.k;
+
+import android.app.Activity;
+
+/**
+ * MainActivity的基类
+ */
+public class h extends Activity {
+}
