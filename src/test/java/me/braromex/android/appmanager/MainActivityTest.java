@@ -112,7 +112,7 @@ public class MainActivityTest {
         assertTrue(shown().contains("org.demo.helper"));
         assertFalse(shown().contains("com.sys.clock"));
         assertEquals(activity.dsfApps.size(), shown().size());
-        assertEquals("", activity.dsfApps.get(shown().indexOf("org.demo.helper")).launcherName);
+        assertEquals("", activity.shownApps.get(shown().indexOf("org.demo.helper")).launcherName);
 
         activity.searchEdit.setText("clock");
         assertEquals(0, shown().size());
