@@ -27,9 +27,10 @@ public class AppLoader implements Runnable {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Appends to the shared list instead of replacing it, so the adapter sees the
-                // rows.
-                activity.shownApps.addAll(activity.allApps);
+                // Refills the shared list in place instead of replacing it, so the adapter sees
+                // the rows, from whichever button is checked by now.
+                activity.shownApps.clear();
+                activity.shownApps.addAll(activity.dsfAppButton.isChecked() ? activity.dsfApps : activity.allApps);
                 activity.adapter.notifyDataSetChanged();
 
                 activity.loadingText.setVisibility(View.GONE);
