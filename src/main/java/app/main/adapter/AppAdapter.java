@@ -124,10 +124,10 @@ public class AppAdapter extends BaseAdapter {
 
 
         public ViewHolder(View view) {
-            this.icon = (ImageView) view.findViewById(R.id.icon);
-            this.appName = (TextView) view.findViewById(R.id.appNmae);
-            this.packageName = (TextView) view.findViewById(R.id.packageName);
-            this.launcherName = (TextView) view.findViewById(R.id.launcherName);
+            this.icon = view.findViewById(R.id.icon);
+            this.appName = view.findViewById(R.id.appNmae);
+            this.packageName = view.findViewById(R.id.packageName);
+            this.launcherName = view.findViewById(R.id.launcherName);
 
         }
     }

@@ -86,11 +86,11 @@ public class MainActivity extends h implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         context = this;
-        allAppButton = (RadioButton) findViewById(R.id.allApp);
-        dsfAppButton = (RadioButton) findViewById(R.id.dsfApp);
-        loadingText = (TextView) findViewById(R.id.tvLoad);
-        listView = (ListView) findViewById(R.id.listView);
-        searchEdit = (EditText) findViewById(R.id.edt_search);
+        allAppButton = findViewById(R.id.allApp);
+        dsfAppButton = findViewById(R.id.dsfApp);
+        loadingText = findViewById(R.id.tvLoad);
+        listView = findViewById(R.id.listView);
+        searchEdit = findViewById(R.id.edt_search);
 
         // Filters on each edit against whichever radio button is checked.
         searchEdit.addTextChangedListener(new SearchWatcher(this));
