@@ -22,8 +22,8 @@ public class AppLoader implements Runnable {
      */
     @Override
     public void run() {
-        activity.allApps = (k.i.X(activity.context, 1));
-        activity.dsfApps = (k.i.X(activity.context, 2));
+        activity.allApps = k.i.X(activity.context, 1);
+        activity.dsfApps = k.i.X(activity.context, 2);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
