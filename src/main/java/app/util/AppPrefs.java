@@ -14,6 +14,5 @@ public class AppPrefs {
         this.context = context;
         // Private "common" preferences file. MainActivity reads the "hide_app" string set from it.
         prefs = context.getSharedPreferences("common", Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor = prefs.edit();
     }
 }

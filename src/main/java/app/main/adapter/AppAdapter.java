@@ -80,7 +80,6 @@ public class AppAdapter extends BaseAdapter {
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                System.currentTimeMillis();
                 // 首次使用时创建共用的Toast
                 if (ToastHelper.toast == null) {
                     Context applicationContext = context.getApplicationContext();
